@@ -82,7 +82,7 @@ public class AppActivity extends Cocos2dxActivity {
     String mPackageName = "";
     /**
      * Locale.getDefault().getLanguage() is used; for Indonesian some runtimes report the legacy
-     * code "in", which is why that code is matched below.
+     * code "in" and others "id", which is why both codes are matched below.
      */
     String m_strLanguage = null;
     Toast m_ToastMsg = null;
@@ -312,7 +312,7 @@ public class AppActivity extends Cocos2dxActivity {
             AppActivity.doneLangageCode(NATIONKIND_IT);
         }else if (m_strLanguage.equals("th")) {
             AppActivity.doneLangageCode(NATIONKIND_TH);
-        }else if (m_strLanguage.equals("in")) {
+        }else if (m_strLanguage.equals("in") || m_strLanguage.equals("id")) {
             AppActivity.doneLangageCode(NATIONKIND_IN);
         }else if (m_strLanguage.equals("vi")) {
             AppActivity.doneLangageCode(NATIONKIND_VI);
@@ -760,7 +760,6 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void goMobirixYouTube() {
         Handler handler = googlePlayServiceHelper.handler;
-        // The runnable only builds the intents; it is never posted and nothing is started.
         Runnable show = new Runnable() {
             @Override
             public void run() {
@@ -783,8 +782,10 @@ public class AppActivity extends Cocos2dxActivity {
                 else {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/user/example"));
                 }
+                mAct.startActivity(intent);
             }
         };
+        handler.post(show);
     }
     /**
      * Messages from native code land here; the WeakReference lets a queued message outlive the
@@ -890,9 +891,7 @@ public class AppActivity extends Cocos2dxActivity {
                         case MSG_MULTIGAME:
                             if (mGooglePlayHelper.m_bConnected == false || mGooglePlayHelper.isSignedIn() == false){
                                 mAct.showWaitDialog();
-                                // Unlike the other sign-in paths, this one stores the next action
-                                // on the activity's own mSigninNextAction, not the helper's.
-                                mAct.mSigninNextAction[0] = MSG_MULTIGAME;
+                                mGooglePlayHelper.mSigninNextAction[0] = MSG_MULTIGAME;
                                 mGooglePlayHelper.startSignInIntent();
                             }else{
                                 my_debug("showWaitDialog1 =========");
@@ -1001,7 +1000,7 @@ public class AppActivity extends Cocos2dxActivity {
                             try {
                                 intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
-                                intent.putExtra(Intent.EXTRA_SUBJECT, mAct.getString(R.layout.notification_action_tombstone));
+                                intent.putExtra(Intent.EXTRA_SUBJECT, mAct.getString(R.string.app_name));
                                 intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + "https://play.google.com/store/apps/details?id="+ mAct.getPackageName()+"\n");
                                 mAct.startActivity(Intent.createChooser(intent, "Share via"));
 
@@ -1013,8 +1012,8 @@ public class AppActivity extends Cocos2dxActivity {
                             }
                             break;
                         case MSG_FACEBOOK_LINK:
-                            // The intent is only built; nothing is started.
                             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/me"));
+                            startActivity(intent);
                             break;
                         case MSG_SHOWAD:
                             showAd();
