@@ -206,12 +206,12 @@ public class PlayGamesTest extends GameTest {
     public void opponentDisconnects() {
         launch();
         startQuickMatch();
+        RealTimeMultiplayerClient.ROOMS.get(activity.mRoomId).getRoomStatusUpdateCallback().onPeerLeft(null, Arrays.asList("automatch1"));
+        assertTrue(nativeGot("doneGooPlayMessage d"));
+        printed.reset();
         opponentSends(packet('D'));
         assertTrue(nativeGot("doneGooPlayMessage d"));
         assertNull(activity.mRoomId);
-        printed.reset();
-        activity.mGooglePlayHelper.mRoomStatusCallback.onPeerLeft(null, Arrays.asList("automatch1"));
-        assertTrue(nativeGot("doneGooPlayMessage d"));
     }
 
     @Test
