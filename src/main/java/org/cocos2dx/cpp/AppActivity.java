@@ -905,7 +905,7 @@ public class AppActivity extends Cocos2dxActivity {
                         case MSG_CHARGE:
                             if(mAct.mHelper != null) {
                                 // arg1 indexes ITEM_CODE; a value outside 0..2 throws, and the
-                                // catch below drops the exception without any message.
+                                // catch below prints the exception.
                                 mAct.mHelper.launchPurchaseFlow(mAct, ITEM_CODE[msg.arg1], RC_REQUEST, mPurchaseFinishedListener);
                             }
                             break;
@@ -1128,6 +1128,7 @@ public class AppActivity extends Cocos2dxActivity {
                             break;
                     }
                 }catch (Exception e){
+                    e.printStackTrace();
                 }
             }
         }
