@@ -381,11 +381,6 @@ public class googlePlayServiceHelper {
         public void onPeerLeft(Room room, List<String> participantIds) {
             tell(AppActivity.mAct.J_DISCONNECT, 0);
         }
-
-        @Override
-        public void onPeersDisconnected(Room room, List<String> participantIds) {
-            tell(AppActivity.mAct.J_DISCONNECT, 0);
-        }
     };
 
     final OnRealTimeMessageReceivedListener mMessageListener = new OnRealTimeMessageReceivedListener() {

@@ -5,6 +5,4 @@ import java.util.List;
 
 public abstract class RoomStatusUpdateCallback {
     public abstract void onPeerLeft(Room room, List<String> participantIds);
-
-    public abstract void onPeersDisconnected(Room room, List<String> participantIds);
 }
