@@ -271,7 +271,7 @@ public class AppActivity extends Cocos2dxActivity {
         // An empty country code is reported to native code as "zz" so it never receives an empty
         // string.
         if(strContry.length() == 0)
-            doneGooPlayNation(new String("zz")); //인식을 하지않을경우
+            doneGooPlayNation("zz"); //인식을 하지않을경우
         else
             doneGooPlayNation(strContry);
 
@@ -351,7 +351,7 @@ public class AppActivity extends Cocos2dxActivity {
         mbChargeOk = true;
         mHelper = new IabHelper(this, GAMEID, FREE_GAME);
         try {
-            mHelper.startSetup((IabHelper.OnIabSetupFinishedListener) new IabHelper.OnIabSetupFinishedListener()
+            mHelper.startSetup(new IabHelper.OnIabSetupFinishedListener()
             {
                 @Override
                 public void onIabSetupFinished(IabResult result) {
@@ -367,7 +367,7 @@ public class AppActivity extends Cocos2dxActivity {
                     {
                         // Every ITEM_CODE entry is queried so that price details are loaded for
                         // all of them, not only for owned items.
-                        ArrayList<String> additionalSkuList = new ArrayList();
+                        ArrayList<String> additionalSkuList = new ArrayList<String>();
                         for (int i = 0; i < ITEM_CODE.length; i++) {
                             additionalSkuList.add(ITEM_CODE[i]);
                         }
@@ -561,7 +561,7 @@ public class AppActivity extends Cocos2dxActivity {
         // -> {'k','r'}. An empty or odd-length code is sent as "zz" instead.
         byte [] tempbuf = strContry.getBytes();
         if (tempbuf.length != 2){
-            byte []buf2 = new String("zz").getBytes();
+            byte []buf2 = "zz".getBytes();
             // Layout: byte 0 = 'N', bytes 1..2 = country code, bytes 3..12 = 0, for 13 bytes in
             // all.
             System.arraycopy(buf2, 0, buf, 1, buf2.length);
@@ -654,8 +654,7 @@ public class AppActivity extends Cocos2dxActivity {
         // mHelper is dereferenced without a check, so this relies on onCreate having set it up.
         if (!mHelper.handleActivityResult(requestCode, resultCode, intent))
             super.onActivityResult(requestCode, resultCode, intent);
-        if (mGooglePlayHelper.onActivityResult(requestCode, resultCode, intent)){
-        }
+        mGooglePlayHelper.onActivityResult(requestCode, resultCode, intent);
     }
 
     public static void showAd() {
@@ -903,18 +902,18 @@ public class AppActivity extends Cocos2dxActivity {
                             sendNationCode();
                             break;
                         case MSG_CHARGE:
-                            if(mAct.mHelper != null) {
+                            if(mHelper != null) {
                                 // arg1 indexes ITEM_CODE; a value outside 0..2 throws, and the
                                 // catch below prints the exception.
-                                mAct.mHelper.launchPurchaseFlow(mAct, ITEM_CODE[msg.arg1], RC_REQUEST, mPurchaseFinishedListener);
+                                mHelper.launchPurchaseFlow(mAct, ITEM_CODE[msg.arg1], RC_REQUEST, mPurchaseFinishedListener);
                             }
                             break;
                         case MSG_HELP:
                             m_strLanguage = Locale.getDefault().getLanguage();
                             if (m_strLanguage.equals("ko")) {
-                                url = "https://ko.wikipedia.org/wiki/%EC%86%94%EB%A6%AC%ED%85%8C%EC%96%B4_%EB%AA%A9%EB%A1%9D";;
+                                url = "https://ko.wikipedia.org/wiki/%EC%86%94%EB%A6%AC%ED%85%8C%EC%96%B4_%EB%AA%A9%EB%A1%9D";
                             } else {
-                                url = "https://en.wikipedia.org/wiki/List_of_patience_games";;
+                                url = "https://en.wikipedia.org/wiki/List_of_patience_games";
                             }
                             Intent testintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(testintent);
@@ -950,7 +949,7 @@ public class AppActivity extends Cocos2dxActivity {
                             {
                                 case ONE_STORE: // 원스토어
                                 {
-                                    intent = callShop.shopProductOneStore("0000701013",true);;
+                                    intent = callShop.shopProductOneStore("0000701013",true);
                                     mAct.startActivity(intent);
                                 }
                                 break;
@@ -975,10 +974,9 @@ public class AppActivity extends Cocos2dxActivity {
                             break;
                         case MSG_VER:
                         {
-                            PackageInfo packageInfo = null;
                             // getPackageInfo throws NameNotFoundException, which the surrounding
                             // catch absorbs.
-                            packageInfo = mAct.getPackageManager().getPackageInfo(mAct.getPackageName(), PackageManager.GET_META_DATA);
+                            PackageInfo packageInfo = mAct.getPackageManager().getPackageInfo(mAct.getPackageName(), PackageManager.GET_META_DATA);
                             doneVerCode(packageInfo.versionName);
                         }
                         break;
@@ -1005,10 +1003,7 @@ public class AppActivity extends Cocos2dxActivity {
                                 mAct.startActivity(Intent.createChooser(intent, "Share via"));
 
                             } catch (Exception e) {
-                                try {
-                                    e.printStackTrace();
-                                } catch (Exception e1) {
-                                }
+                                e.printStackTrace();
                             }
                             break;
                         case MSG_FACEBOOK_LINK:
