@@ -259,10 +259,10 @@ public class AppActivity extends Cocos2dxActivity {
         if (!isTaskRoot()) {
             return;
         }
-        TelephonyManager mTM = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         // getNetworkCountryIso() returns a lowercase ISO code such as "kr", or an empty string
         // when no network country is known.
-        strContry = mTM.getNetworkCountryIso();
+        strContry = telephonyManager.getNetworkCountryIso();
         mAct = this;
 
         gdprManager = new GdprManager();
@@ -385,9 +385,9 @@ public class AppActivity extends Cocos2dxActivity {
         AdUtil.loadStart(this);
     }
 
-    public void purError(String a) {
+    public void purError(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(a);
+        builder.setMessage(message);
         builder.setNeutralButton("OK", null);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -637,13 +637,13 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
 
-    public static native void doneGooPlayMessage(byte np[]);
-    public static native void doneJNIMessage(byte np[]);
+    public static native void doneGooPlayMessage(byte[] message);
+    public static native void doneJNIMessage(byte[] message);
     public static native void doneCountryCode(int nKind);
     public static native void doneLangageCode(int nKind);
-    public native static void doneGooPlayNation(String byteArray);
-    public native static void doneGooPlayEnemyName(String byteArray);
-    public native static void doneGooPlayEnemyNation(String byteNationStr);
+    public native static void doneGooPlayNation(String nation);
+    public native static void doneGooPlayEnemyName(String name);
+    public native static void doneGooPlayEnemyNation(String nation);
     public native static void doneVerCode(String verCode);
     public native static void doneInappList(String price);
 
@@ -734,25 +734,25 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    public static final Intent shopDeveloperSiteGoogle(Activity mAct) {
+    public static final Intent shopDeveloperSiteGoogle(Activity activity) {
         Intent shopDeveloperSite;
         try {
-            ApplicationInfo appInfo = mAct.getPackageManager().getApplicationInfo("com.android.vending", 0);
+            ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo("com.android.vending", 0);
             // This branch starts the Play Store app directly with the developer page; if it is
             // missing, a plain VIEW intent is used instead, leaving the choice of app to the
             // system.
             if(appInfo.packageName.equals("com.android.vending")) {
-                shopDeveloperSite = mAct.getPackageManager().getLaunchIntentForPackage("com.android.vending");
+                shopDeveloperSite = activity.getPackageManager().getLaunchIntentForPackage("com.android.vending");
                 shopDeveloperSite.setAction("android.intent.action.VIEW");
                 shopDeveloperSite.addCategory("android.intent.category.BROWSABLE");
                 shopDeveloperSite.setData(Uri.parse("http://play.google.com/store/apps/dev?id=4864673500000000000"));
             } else {
-                Uri packageName = Uri.parse("http://play.google.com/store/apps/dev?id=4864673500000000000");
-                shopDeveloperSite = new Intent("android.intent.action.VIEW", packageName);
+                Uri developerPage = Uri.parse("http://play.google.com/store/apps/dev?id=4864673500000000000");
+                shopDeveloperSite = new Intent("android.intent.action.VIEW", developerPage);
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Uri packageName1 = Uri.parse("http://play.google.com/store/apps/dev?id=4864673500000000000");
-            shopDeveloperSite = new Intent("android.intent.action.VIEW", packageName1);
+            Uri developerPage = Uri.parse("http://play.google.com/store/apps/dev?id=4864673500000000000");
+            shopDeveloperSite = new Intent("android.intent.action.VIEW", developerPage);
         }
         return shopDeveloperSite;
     }
@@ -766,8 +766,8 @@ public class AppActivity extends Cocos2dxActivity {
                 PackageManager pm = mAct.getPackageManager();
                 // getLaunchIntentForPackage returns null when YouTube is not installed, so the
                 // browser URL is used then.
-                boolean isRetainAppInstalled = pm.getLaunchIntentForPackage("com.google.android.youtube") != null;
-                if (isRetainAppInstalled) {
+                boolean isYouTubeInstalled = pm.getLaunchIntentForPackage("com.google.android.youtube") != null;
+                if (isYouTubeInstalled) {
                     try {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setPackage("com.google.android.youtube");
@@ -915,8 +915,8 @@ public class AppActivity extends Cocos2dxActivity {
                             } else {
                                 url = "https://en.wikipedia.org/wiki/List_of_patience_games";
                             }
-                            Intent testintent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(testintent);
+                            Intent helpIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            startActivity(helpIntent);
                             break;
 
                         case MSG_PROMOTION:
